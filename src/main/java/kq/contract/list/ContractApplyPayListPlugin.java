@@ -36,7 +36,7 @@ public class ContractApplyPayListPlugin extends AbstractListPlugin {
 		String billno = ((ListView) this.getView()).getBillFormId();
 		List<QFilter> qFilters = e.getQFilters();
 		
-		Set<String> usersByRoleID = PermissionServiceHelper.getRolesByUser(RequestContext.get().getCurrUserId());//获取用户的角色
+		Set<String> userRoleIds = PermissionServiceHelper.getRolesByUser(RequestContext.get().getCurrUserId());//获取用户的角色
 		QFilter qFilter=new QFilter("enable","=","1");//可以用
         DynamicObject[] contracttypeqxObj = BusinessDataServiceHelper.load("kq_contracttypeqx",
                 "kq_entryentity.kq_role,kq_entryentity.kq_fxyz_typess", qFilter.toArray());//合同类型权限
@@ -45,7 +45,7 @@ public class ContractApplyPayListPlugin extends AbstractListPlugin {
         	DynamicObjectCollection kq_entryentityCol = dynamicObject.getDynamicObjectCollection("kq_entryentity");
         	for(DynamicObject entryObj : kq_entryentityCol){
         		DynamicObject kq_roleObj = entryObj.getDynamicObject("kq_role");
-        		if(kq_roleObj != null &&  usersByRoleID.contains(kq_roleObj.get("masterid"))){
+        		if(kq_roleObj != null &&  userRoleIds.contains(kq_roleObj.get("masterid"))){
         			DynamicObjectCollection kq_fxyz_typess = entryObj.getDynamicObjectCollection("kq_fxyz_typess");
         			List<Long> dataIds = kq_fxyz_typess.stream().map(c -> c.getDynamicObject("fbasedataid").getLong("id")).collect(Collectors.toList());
         			if(dataIds.size()>0)
