@@ -33,7 +33,7 @@ public class ContractParamListPlugin extends AbstractListPlugin{
 			return;
 		}
 		super.setFilter(e);
-		String billno = ((ListView) this.getView()).getBillFormId();
+		String billFormId = ((ListView) this.getView()).getBillFormId();
 		List<QFilter> qFilters = e.getQFilters();
 		
 		Set<String> userRoleIds = PermissionServiceHelper.getRolesByUser(RequestContext.get().getCurrUserId());//获取用户的角色
